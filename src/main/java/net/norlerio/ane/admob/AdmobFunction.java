@@ -1,5 +1,7 @@
 package net.norlerio.ane.admob;
 
+import android.view.View;
+
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
@@ -26,9 +28,9 @@ public class AdmobFunction implements FREFunction {
           		admobContext.layout.setGravity(args[1].getAsInt() | args[2].getAsInt());
           	  }
             }else if (args[0].getAsString().equals("Show")) {
-          	   // Show is accepted but does nothing
+          	   admobContext.layout.setVisibility(View.VISIBLE);
              }else if (args[0].getAsString().equals("Hide")) {
-          	   // Hide is accepted but does nothing
+          	   admobContext.layout.setVisibility(View.GONE);
              }else if (args[0].getAsString().equals("Location")) {
           	   System.out.println(args[1].getAsInt() + "================Location==================" + args[2].getAsInt());
           	   	// The left and top padding shift the layout's contents by args[1] and args[2]
@@ -36,6 +38,7 @@ public class AdmobFunction implements FREFunction {
           	   	admobContext.layout.setPadding(args[1].getAsInt(),args[2].getAsInt(), 0, 0);
             }else if (args[0].getAsString().equals("Alpha")) {
           	   float a = (float) args[1].getAsDouble();
+          	   admobContext.layout.setAlpha(a);
             }
         }catch(Exception e) {
           	 e.printStackTrace();
