@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 
 import org.junit.Before;
