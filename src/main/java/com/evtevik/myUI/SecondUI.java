@@ -271,6 +271,7 @@ public class SecondUI extends Activity {
 
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 
 		return date;
 
@@ -304,6 +305,7 @@ public class SecondUI extends Activity {
 			while ((line = in.readLine()) != null) {
 				buffer.append(line);
 			}
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -321,6 +323,7 @@ public class SecondUI extends Activity {
 		} catch (IOException e) {
 			Log.i("Tong1", "getSetTime Exception");
 			e.printStackTrace();
+			return "";
 		}
 
 		ser = inputStream2String2(getFile);
@@ -335,6 +338,6 @@ public class SecondUI extends Activity {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiNetworkInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return wifiNetworkInfo.isConnected();
+		return wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
 	}
 }

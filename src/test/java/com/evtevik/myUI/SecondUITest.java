@@ -155,8 +155,10 @@ public class SecondUITest {
 	}
 
 	@Test
-	public void getSerJoinsAnAssetsLinesWithoutBreaks() {
-		assertEquals("abc", launch().getSer("ser.txt"));
+	public void getSerJoinsAnAssetsLinesWithoutBreaksAndGivesEmptyForAMissingOne() {
+		SecondUI activity = launch();
+		assertEquals("abc", activity.getSer("ser.txt"));
+		assertEquals("", activity.getSer("missing.txt"));
 	}
 
 	@Test
