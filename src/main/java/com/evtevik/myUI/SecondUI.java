@@ -112,11 +112,10 @@ public class SecondUI extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Window w = this.getWindow();
 		// requestWindowFeature has to run before setContentView, or Android throws. Content is
 		// only set further down.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		preferences = getSharedPreferences("data", MODE_PRIVATE);
 		// If nothing has been stored yet, the value defaults to "1", and every driver call in
@@ -172,9 +171,9 @@ public class SecondUI extends Activity {
 		imageView3.setImageBitmap(activeIcon3);
 		// Each icon is a square a quarter of the screen wide. On an 800 px wide screen that is 200
 		// × 200.
-		imageView1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * 1 / 4,screenWidth /4));
-		imageView2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * 1 / 4,screenWidth /4));
-		imageView3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * 1 / 4,screenWidth / 4));
+		imageView1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 4,screenWidth /4));
+		imageView2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 4,screenWidth /4));
+		imageView3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 4,screenWidth / 4));
 		middle.addView(imageView2);
 		splash.addView(imageView1);
 		splash.addView(middle);
@@ -255,13 +254,13 @@ public class SecondUI extends Activity {
 
 			HttpPost request = new HttpPost(new URI(url));
 
-			HttpResponse respones = client.execute(request);
+			HttpResponse response = client.execute(request);
 
 			// A status other than 200, a missing entity or any exception, including a malformed
 			// URL, leaves the result as "".
-			if (respones.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == 200) {
 
-				HttpEntity entity = respones.getEntity();
+				HttpEntity entity = response.getEntity();
 				if (entity != null) {
 
 					date = EntityUtils.toString(entity);
@@ -316,18 +315,16 @@ public class SecondUI extends Activity {
 	 * The file name is an asset path, and the text is read the same way as in inputStream2String.
 	 */
 	public String getSer(String file) {
-		InputStream getFile = null;
-		String ser;
+		InputStream stream;
 		try {
-			getFile = getAssets().open(file);
+			stream = getAssets().open(file);
 		} catch (IOException e) {
 			Log.i("Tong1", "getSetTime Exception");
 			e.printStackTrace();
 			return "";
 		}
 
-		ser = inputStream2String2(getFile);
-		return ser;
+		return inputStream2String2(stream);
 	}
 
 	/**
