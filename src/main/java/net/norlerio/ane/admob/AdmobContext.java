@@ -34,8 +34,6 @@ public class AdmobContext extends FREContext {
 	 */
 	public void addAdView(int width, int height) {
 		Activity ac = this.getActivity();
-		String adViewId = this.adViewId;
-		
 		layout = new RelativeLayout(ac);
 		ac.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 	}

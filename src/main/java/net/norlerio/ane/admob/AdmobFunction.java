@@ -37,8 +37,7 @@ public class AdmobFunction implements FREFunction {
           	   	// pixels.
           	   	admobContext.layout.setPadding(args[1].getAsInt(),args[2].getAsInt(), 0, 0);
             }else if (args[0].getAsString().equals("Alpha")) {
-          	   float a = (float) args[1].getAsDouble();
-          	   admobContext.layout.setAlpha(a);
+          	   admobContext.layout.setAlpha((float) args[1].getAsDouble());
             }
         }catch(Exception e) {
           	 e.printStackTrace();
